@@ -40,7 +40,7 @@ public class PlayerCloseInventory implements Listener {
                 if (item1 != null) {
                     amount = 64 - item1.getAmount();
                     oldamount = item1.getAmount();
-                    PlayerInvSpace.checkplayerinvifspaceoritemstack(p, item1, amount);
+                    space = PlayerInvSpace.checkplayerinvifspaceoritemstack(p, item1, amount);
                     if (space){
                         item1.setAmount(oldamount);
                         p.getInventory().addItem(item1);
@@ -53,7 +53,7 @@ public class PlayerCloseInventory implements Listener {
                 if (item2 != null) {
                     amount = 64 - item2.getAmount();
                     oldamount = item2.getAmount();
-                    PlayerInvSpace.checkplayerinvifspaceoritemstack(p, item2, amount);
+                    space = PlayerInvSpace.checkplayerinvifspaceoritemstack(p, item2, amount);
                     if (space){
                         item2.setAmount(oldamount);
                         p.getInventory().addItem(item2);
@@ -66,7 +66,7 @@ public class PlayerCloseInventory implements Listener {
                 if (item3 != null) {
                     amount = 64 - item3.getAmount();
                     oldamount = item3.getAmount();
-                    PlayerInvSpace.checkplayerinvifspaceoritemstack(p, item3, amount);
+                    space = PlayerInvSpace.checkplayerinvifspaceoritemstack(p, item3, amount);
                     if (space){
                         item3.setAmount(oldamount);
                         p.getInventory().addItem(item3);

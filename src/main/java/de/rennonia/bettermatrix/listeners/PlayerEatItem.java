@@ -29,7 +29,7 @@ public class PlayerEatItem implements Listener {
         String sandwich1S = lang.getString("sandwich2");
         String sandwich2S = lang.getString("sandwich3");
         String cocoaS = lang.getString("cocoa");
-        String icecreamS = lang.getString("icescream");
+        String icecreamS = lang.getString("icecream");
         String pizzaS = lang.getString("pizza");
 
         Player p = event.getPlayer();
@@ -151,7 +151,7 @@ public class PlayerEatItem implements Listener {
             }
 
             if (hand.getItemMeta().getCustomModelData() == 1111 && hand.getItemMeta().getDisplayName().equalsIgnoreCase(icecreamS)
-                    && hand.getType().toString().equalsIgnoreCase("cookies")){
+                    && hand.getType().toString().equalsIgnoreCase("cookie")){
 
                 event.setCancelled(true);
 

@@ -20,6 +20,7 @@ public class PlayerPlaceBlock implements Listener {
     FileConfiguration config = Main.getPlugin().getConfig();
     @EventHandler
     public void onPlayerPlace(BlockPlaceEvent event) {
+        config = Main.getPlugin().getConfig();
         ItemStack red_mushroom = new ItemStack(Material.RED_MUSHROOM);
         ItemStack brown_mushroom = new ItemStack(Material.BROWN_MUSHROOM);
 
@@ -46,7 +47,7 @@ public class PlayerPlaceBlock implements Listener {
         }
 
 
-        if (p.getItemInHand().equals(red_mushroom) || p.getItemInHand().equals(brown_mushroom)){
+        if (p.getItemInHand().getType().equals(red_mushroom.getType()) || p.getItemInHand().getType().equals(brown_mushroom.getType())){
             if (!config.isSet("Plants.Mushroom.exist")){
                 config.set("Plants.Mushroom.exist", 0);
             }
@@ -61,7 +62,7 @@ public class PlayerPlaceBlock implements Listener {
                 return;
         }
 
-        if (!p.isOnline()) {
+        if (p.isOnline()) {
 
             if (!p.getItemInHand().getItemMeta().hasCustomModelData()){
                 return;
@@ -79,17 +80,17 @@ public class PlayerPlaceBlock implements Listener {
             if (p.getItemInHand().getItemMeta().getCustomModelData() == 3344) {
                 int i = 0;
 
-                if (config.isSet("Farmer..farmers")){
-                    i = config.getInt("Farmer..farmers");
+                if (config.isSet("Farmer.farmers")){
+                    i = config.getInt("Farmer.farmers");
                     i = i + 1;
-                    config.set("Farmer..farmers" , i);
+                    config.set("Farmer.farmers" , i);
                 }
                 else {
-                    config.set("Farmer..farmers", 0);
+                    config.set("Farmer.farmers", 0);
                     Main.getPlugin().saveConfig();
                 }
 
-                config.set("Farmer.." + i,  event.getBlockPlaced().getLocation());
+                config.set("Farmer." + i,  event.getBlockPlaced().getLocation());
                 Main.getPlugin().saveConfig();
             }
         }

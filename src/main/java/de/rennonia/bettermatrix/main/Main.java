@@ -88,6 +88,7 @@ public class Main extends JavaPlugin {
 		lang.addDefault("CoreNotCorrect", "The Structure is incorrect! Please Stand on the highest lapis block!");
 		lang.addDefault("CoreActivatet", "You activatet the core!");
 		lang.addDefault("CoreExist", "CoreExist!");
+		lang.addDefault("onlyplayercommand", "This command is only for players!");
 		try {
 			lang.options().copyDefaults(true);
 			lang.save(f);

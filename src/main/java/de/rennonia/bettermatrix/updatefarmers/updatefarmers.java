@@ -16,6 +16,7 @@ public class updatefarmers {
 	static FileConfiguration config = Main.getPlugin().getConfig();
 
 	public static void updatefarmersfromconfig() {
+		config = Main.getPlugin().getConfig();
 		int i = config.getInt("Farmer.farmers");
 
 		while (i >= 0) {

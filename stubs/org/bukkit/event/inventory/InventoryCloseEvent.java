@@ -1,0 +1,27 @@
+// Stand-in for the Minecraft server and its Bukkit API, which no registry here serves: only what BetterMatrix calls.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryCloseEvent extends Event {
+    private final InventoryView view;
+
+    public InventoryCloseEvent(InventoryView view) {
+        this.view = view;
+    }
+
+    public Inventory getInventory() {
+        return view.getTopInventory();
+    }
+
+    public InventoryView getView() {
+        return view;
+    }
+
+    public Player getPlayer() {
+        return view.getPlayer();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server and its Bukkit API, which no registry here serves: only what BetterMatrix calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server and its Bukkit API, which no registry here serves: only what BetterMatrix calls.
+package org.bukkit.material;
+
+import org.bukkit.block.BlockFace;
+
+public class CocoaPlant extends MaterialData {
+    public CocoaPlant(BlockFace facing) {
+        super(facing);
+    }
+}
