@@ -58,6 +58,11 @@ public class Inventory {
         return items.clone();
     }
 
+    /** The slots items are put in: all of them here, as a player's inventory holds no armour. */
+    public ItemStack[] getStorageContents() {
+        return getContents();
+    }
+
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder("\"" + title + "\"");

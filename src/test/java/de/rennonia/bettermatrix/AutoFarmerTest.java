@@ -1,8 +1,11 @@
 package de.rennonia.bettermatrix;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.rennonia.bettermatrix.listeners.PlayerPlaceBlock;
 
 import java.io.File;
 
@@ -10,6 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
@@ -20,6 +24,7 @@ class AutoFarmerTest extends PluginRun {
         p.setItemInHand(new ItemStack(Material.DISPENSER, 16));
         server.dispatchCommand(p, "farmer");
         assertEquals(3344, p.getItemInHand().getItemMeta().getCustomModelData());
+        assertEquals(16, p.getItemInHand().getAmount());
         Block farmer = block(30, 64, z, "dispenser[facing=" + facing + "]");
         place(p, farmer);
         return farmer;
@@ -59,5 +64,7 @@ class AutoFarmerTest extends PluginRun {
         assertTrue(place(p, block(40, 64, 40, "carrots")).isCancelled());
         p.setItemInHand(new ItemStack(Material.CARROT, 3));
         assertFalse(place(p, block(41, 64, 40, "carrots")).isCancelled());
+        p.setItemInHand(null); // placed from the off hand
+        assertDoesNotThrow(() -> new PlayerPlaceBlock().onPlayerPlace(new BlockPlaceEvent(block(42, 64, 40, "cobblestone"), p)));
     }
 }

@@ -44,6 +44,24 @@ class FletchingTableTest extends PluginRun {
     }
 
     @Test
+    void onlyTheRecipeInTheTableMakesArrows() throws Exception {
+        Player p = join("Cheat");
+        Inventory menu = openMenu(p, 23);
+        click(p, 10, ClickType.LEFT);
+        menu.setItem(10, new ItemStack(Material.COBBLESTONE, 2)); // swapped after the arrows showed
+        click(p, 16, ClickType.LEFT);
+        assertEquals(new ItemStack(Material.COBBLESTONE, 2), menu.getItem(10));
+        assertNull(p.getInventory().getItem(0));
+
+        p.getInventory().setItem(10, new ItemStack(Material.FEATHER));
+        p.getInventory().setItem(11, new ItemStack(Material.STICK));
+        p.getInventory().setItem(12, new ItemStack(Material.FLINT));
+        p.getInventory().setItem(16, new ItemStack(Material.EGG));
+        click(p, 27 + 10, ClickType.LEFT); // the player's own slot 10
+        assertEquals(new ItemStack(Material.EGG), p.getInventory().getItem(16));
+    }
+
+    @Test
     void closingGivesWhatIsLeftBackWhereItFitsAndDropsTheRest() throws Exception {
         Player p = join("Quitter");
         openMenu(p, 21);

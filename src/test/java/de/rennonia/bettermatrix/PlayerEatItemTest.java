@@ -43,6 +43,14 @@ class PlayerEatItemTest extends PluginRun {
     }
 
     @Test
+    void foodFromTheOffHandLeavesTheMainHandAlone() {
+        Player p = join("Lefty");
+        p.setItemInHand(new ItemStack(Material.WHEAT, 3));
+        assertFalse(call(new PlayerItemConsumeEvent(p, item(Material.CARROT, 2, "cupcake", 1111))).isCancelled());
+        assertEquals(new ItemStack(Material.WHEAT, 3), p.getItemInHand());
+    }
+
+    @Test
     void inCreativeTheGameFeedsAsUsual() {
         Player p = join("Creator");
         p.setGameMode(GameMode.CREATIVE);

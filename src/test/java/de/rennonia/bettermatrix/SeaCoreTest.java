@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 class SeaCoreTest extends PluginRun {
     private static final Set<Material> LOOT = EnumSet.of(Material.SALMON, Material.COD, Material.NAME_TAG,
             Material.NAUTILUS_SHELL, Material.HEART_OF_THE_SEA, Material.PRISMARINE_SHARD, Material.PRISMARINE_CRYSTALS,
-            Material.IRON_NUGGET, Material.LEAD, Material.TRIDENT, Material.SCUTE, Material.TURTLE_HELMET);
+            Material.IRON_NUGGET, Material.LEAD, Material.TRIDENT, Material.SCUTE, Material.TURTLE_HELMET, Material.ENCHANTED_BOOK);
 
     /** Builds a core with its sea lantern at x 63 z and the target east of it; an operator stands on top. */
     private static Player standOnCore(int x, int z) {
@@ -57,6 +57,8 @@ class SeaCoreTest extends PluginRun {
 
     @Test
     void aPoweredCoreFillsTheChestBelowWithLoot() {
+        server.dispatchCommand(standOnCore(120, 100), "activateseacore");
+        block(121, 63, 100, "air"); // a broken core listed before it
         server.dispatchCommand(standOnCore(110, 100), "activateseacore");
         Inventory chest = ((Chest) block(110, 60, 100, "chest").getState()).getBlockInventory();
         ticks(3 * 1400);
@@ -67,7 +69,7 @@ class SeaCoreTest extends PluginRun {
             ticks(1400);
         assertFalse(chest.isEmpty());
         for (ItemStack item : chest.getContents())
-            assertTrue(item == null || LOOT.contains(item.getType()) || item.getType() == Material.ENCHANTED_BOOK, item + "");
+            assertTrue(item == null || LOOT.contains(item.getType()), item + "");
     }
 
     @Test

@@ -7,7 +7,7 @@ public class PlayerInvSpace {
 
     // true when the inventory has an empty slot or a stack of the same item holding at most "amount"
     public static boolean checkplayerinvifspaceoritemstack(Player p, ItemStack item, int amount) {
-        for (ItemStack slot : p.getInventory().getContents()) {
+        for (ItemStack slot : p.getInventory().getStorageContents()) {
             if (slot == null) {
                 return true;
             }

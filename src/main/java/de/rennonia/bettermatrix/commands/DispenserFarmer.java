@@ -26,6 +26,7 @@ public class DispenserFarmer implements CommandExecutor {
             dispenserMeta.setDisplayName("§2AutoFarmer || Place!");
 
             dispenser.setItemMeta(dispenserMeta);
+            dispenser.setAmount(viewblock.getAmount());
             if (viewblock.getType().toString().equalsIgnoreCase("dispenser")){
                 p.setItemInHand(dispenser);
             }

@@ -13,6 +13,6 @@ public class ReloadFarmer implements CommandExecutor {
         if (sender instanceof Player) {
             updatefarmers.updatefarmersfromconfig(); // every AutoFarmer harvests the wheat in front of it
         }
-        return false;
+        return true;
     }
 }

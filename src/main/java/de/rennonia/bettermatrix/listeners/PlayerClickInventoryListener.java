@@ -91,6 +91,9 @@ public class PlayerClickInventoryListener implements Listener {
                 watercoreinv.setItem(6, prismcrystal);
                 watercoreinv.setItem(7, ironnugget);
                 watercoreinv.setItem(8, lead);
+                watercoreinv.setItem(9, booklure);
+                watercoreinv.setItem(10, bookluck);
+                watercoreinv.setItem(11, bookmending);
                 watercoreinv.setItem(12, trident);
                 watercoreinv.setItem(13, scute);
                 watercoreinv.setItem(14, helm);
@@ -122,7 +125,7 @@ public class PlayerClickInventoryListener implements Listener {
             arrow.setAmount(8);
             arrow2.setAmount(8);
             ItemStack air = new ItemStack(Material.AIR);
-            Inventory inv = e.getClickedInventory();
+            Inventory inv = e.getInventory();
             ItemStack item1 = inv.getItem(10);
             ItemStack item2 = inv.getItem(11);
             ItemStack item3 = inv.getItem(12);
@@ -136,7 +139,8 @@ public class PlayerClickInventoryListener implements Listener {
                     if (e.getClick().isShiftClick()) {
                         int i = 0;
                         int is = 0;
-                        if(item1 == null || item2 == null || item3 == null) {return;}
+                        if(item1 == null || item2 == null || item3 == null || !item1.getType().equals(Material.FEATHER)
+                                || !item2.getType().equals(Material.STICK) || !item3.getType().equals(Material.FLINT)) {return;}
                         is = item1.getAmount();
                         if(is > item2.getAmount()) {is = item2.getAmount(); }
                         if(is > item3.getAmount()) {is = item3.getAmount(); }
@@ -177,7 +181,8 @@ public class PlayerClickInventoryListener implements Listener {
                             i++;
                         }
                     }else {
-                        if(item1 == null || item2 == null || item3 == null) {return;}
+                        if(item1 == null || item2 == null || item3 == null || !item1.getType().equals(Material.FEATHER)
+                                || !item2.getType().equals(Material.STICK) || !item3.getType().equals(Material.FLINT)) {return;}
                         if (item1.getAmount() != 1) {
                             item1.setAmount(item1.getAmount() - 1);
                             inv.setItem(10, item1);

@@ -37,6 +37,8 @@ public class PlayerEatItem implements Listener {
         if (p.getGameMode() == GameMode.SURVIVAL){
 
             ItemStack hand = event.getItem();
+            if (!hand.equals(p.getItemInHand())) // eaten from the off hand: left to the game
+                return;
 
             if (!hand.getItemMeta().hasCustomModelData()){
                 return;

@@ -195,6 +195,8 @@ public class PlayerInteractListener implements Listener {
 				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), red);
 			}
 		}
+		if (!event.getAction().toString().equalsIgnoreCase("RIGHT_CLICK_BLOCK"))
+			return false;
 		if (event.getClickedBlock().getType().toString().equalsIgnoreCase("wheat")) {
 			ItemStack bone = new ItemStack(Material.BONE_MEAL);
 			if (event.getPlayer().getItemInHand().getType().equals(bone.getType()))

@@ -46,6 +46,8 @@ public class PlayerPlaceBlock implements Listener {
             }
         }
 
+        if (event.isCancelled())
+            return;
 
         if (p.getItemInHand().getType().equals(red_mushroom.getType()) || p.getItemInHand().getType().equals(brown_mushroom.getType())){
             if (!config.isSet("Plants.Mushroom.exist")){
@@ -64,7 +66,7 @@ public class PlayerPlaceBlock implements Listener {
 
         if (p.isOnline()) {
 
-            if (!p.getItemInHand().getItemMeta().hasCustomModelData()){
+            if (p.getItemInHand().getItemMeta() == null || !p.getItemInHand().getItemMeta().hasCustomModelData()){
                 return;
             }
 

@@ -272,7 +272,7 @@ public class Main extends JavaPlugin {
 			getConfig().set("Server.FletchingTableUpdateSpeed", "normal");
 			getPlugin().saveConfig();
 		}
-		if (updatefletchingS.equalsIgnoreCase("noraml") || updatefletchingS.equalsIgnoreCase("slow")
+		if (updatefletchingS.equalsIgnoreCase("normal") || updatefletchingS.equalsIgnoreCase("slow")
 				|| updatefletchingS.equalsIgnoreCase("fast")) {
 			if (updatefletchingS.equalsIgnoreCase("normal")) {
 				updatefletching = 20;

@@ -24,37 +24,37 @@ public class UpdateCore {
 			Location target = core.getLocation("Core." + i + ".target");
 
 			if (target == null || watercore == null)
-				return;
+				continue;
 			if (!target.getBlock().getType().equals(Material.TARGET))
-				return;
+				continue;
 			if (!watercore.getBlock().getType().equals(Material.SEA_LANTERN))
-				return;
+				continue;
 
 			// the sea lantern needs target or lapis blocks on all four sides and lapis above and below
 			watercore.setX(watercore.getX() - 1);
 			if (!watercore.getBlock().getType().equals(target.getBlock().getType())
 					&& !watercore.getBlock().getType().equals(Material.LAPIS_BLOCK))
-				return;
+				continue;
 			watercore.setX(watercore.getX() + 2);
 			if (!watercore.getBlock().getType().equals(target.getBlock().getType())
 					&& !watercore.getBlock().getType().equals(Material.LAPIS_BLOCK))
-				return;
+				continue;
 			watercore.setX(watercore.getX() - 1);
 			watercore.setZ(watercore.getZ() - 1);
 			if (!watercore.getBlock().getType().equals(target.getBlock().getType())
 					&& !watercore.getBlock().getType().equals(Material.LAPIS_BLOCK))
-				return;
+				continue;
 			watercore.setZ(watercore.getZ() + 2);
 			if (!watercore.getBlock().getType().equals(target.getBlock().getType())
 					&& !watercore.getBlock().getType().equals(Material.LAPIS_BLOCK))
-				return;
+				continue;
 			watercore.setZ(watercore.getZ() - 1);
 			watercore.setY(watercore.getY() - 1);
 			if (!watercore.getBlock().getType().equals(Material.LAPIS_BLOCK))
-				return;
+				continue;
 			watercore.setY(watercore.getY() + 2);
 			if (!watercore.getBlock().getType().equals(Material.LAPIS_BLOCK))
-				return;
+				continue;
 
 			ItemStack salmon = new ItemStack(Material.SALMON);
 			ItemStack cod = new ItemStack(Material.COD);
