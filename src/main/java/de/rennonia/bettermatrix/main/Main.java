@@ -130,7 +130,7 @@ public class Main extends JavaPlugin {
 		cupcake.setItemMeta(cupcakeMeta);
 		cupcake.setAmount(5);
 		ShapedRecipe cupcaker = new ShapedRecipe(cupkey, cupcake);
-		cupcaker.shape(new String[] { "sss", "eme", "www" });
+		cupcaker.shape("sss", "eme", "www");
 		cupcaker.setIngredient('s', Material.SUGAR);
 		cupcaker.setIngredient('m', Material.MILK_BUCKET);
 		cupcaker.setIngredient('e', Material.EGG);
@@ -144,7 +144,7 @@ public class Main extends JavaPlugin {
 		naMeta.setCustomModelData(1111);
 		nether_apple.setItemMeta(naMeta);
 		ShapedRecipe nar = new ShapedRecipe(applekey, nether_apple);
-		nar.shape(new String[] { "nnn", "nan", "nnn" });
+		nar.shape("nnn", "nan", "nnn");
 		nar.setIngredient('n', Material.NETHER_WART);
 		nar.setIngredient('a', Material.APPLE);
 
@@ -166,17 +166,17 @@ public class Main extends JavaPlugin {
 		sandMeta2.setCustomModelData(1113);
 		sandwich2.setItemMeta(sandMeta2);
 		ShapedRecipe sandr1 = new ShapedRecipe(sandwichkey, sandwich);
-		sandr1.shape(new String[] { "bbb", "sms", "bbb" });
+		sandr1.shape("bbb", "sms", "bbb");
 		sandr1.setIngredient('b', Material.BREAD);
 		sandr1.setIngredient('s', Material.SEAGRASS);
 		sandr1.setIngredient('m', Material.COOKED_BEEF);
 		ShapedRecipe sandr2 = new ShapedRecipe(sandwichkey1, sandwich1);
-		sandr2.shape(new String[] { "bbb", "sms", "bbb" });
+		sandr2.shape("bbb", "sms", "bbb");
 		sandr2.setIngredient('b', Material.BREAD);
 		sandr2.setIngredient('s', Material.SEAGRASS);
 		sandr2.setIngredient('m', Material.COOKED_PORKCHOP);
 		ShapedRecipe sandr3 = new ShapedRecipe(sandwichkey2, sandwich2);
-		sandr3.shape(new String[] { "bbb", "sms", "bbb" });
+		sandr3.shape("bbb", "sms", "bbb");
 		sandr3.setIngredient('b', Material.BREAD);
 		sandr3.setIngredient('s', Material.SEAGRASS);
 		sandr3.setIngredient('m', Material.COOKED_MUTTON);
@@ -190,7 +190,7 @@ public class Main extends JavaPlugin {
 		icescream.setAmount(8);
 		icescream.setItemMeta(iceMeta);
 		ShapedRecipe icer = new ShapedRecipe(icescreamkey, icescream);
-		icer.shape(new String[] { "iii", "imi", "iii" });
+		icer.shape("iii", "imi", "iii");
 		icer.setIngredient('i', Material.ICE);
 		icer.setIngredient('m', Material.MILK_BUCKET);
 
@@ -202,7 +202,7 @@ public class Main extends JavaPlugin {
 		cocoaMeta.setCustomModelData(1111);
 		cocoa.setItemMeta(cocoaMeta);
 		ShapedRecipe cocoar = new ShapedRecipe(cocoaKey, cocoa);
-		cocoar.shape(new String[] { "asa", "bmc", "aoa" });
+		cocoar.shape("asa", "bmc", "aoa");
 		cocoar.setIngredient('a', Material.AIR);
 		cocoar.setIngredient('s', Material.STICK);
 		cocoar.setIngredient('b', Material.MAGMA_CREAM);
@@ -218,7 +218,7 @@ public class Main extends JavaPlugin {
 		pizzaMeta.setCustomModelData(1112);
 		pizza.setItemMeta(pizzaMeta);
 		ShapedRecipe pizzar = new ShapedRecipe(pizzaKey, pizza);
-		pizzar.shape(new String[] { "sss", "eme", "www" });
+		pizzar.shape("sss", "eme", "www");
 		pizzar.setIngredient('w', Material.WHEAT);
 		pizzar.setIngredient('s', Material.SLIME_BALL);
 		pizzar.setIngredient('e', Material.EGG);
