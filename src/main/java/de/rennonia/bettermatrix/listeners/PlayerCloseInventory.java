@@ -16,12 +16,12 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class PlayerCloseInventory implements Listener {
     @EventHandler
-    public void onclick(InventoryCloseEvent e){
+    public void onclose(InventoryCloseEvent e){
         File f = new File("plugins/BetterMatrix/lang.yml");
         YamlConfiguration lang = YamlConfiguration.loadConfiguration(f);
         String craftingS = lang.getString("crafting");
         Inventory inv = e.getInventory();
-        if (e.getView().getTitle().toString().equalsIgnoreCase("BetterMatrix || Fletching Table")) {
+        if (e.getView().getTitle().equalsIgnoreCase("BetterMatrix || Fletching Table")) {
             ItemStack equals = new ItemStack(Material.RABBIT_FOOT);
             ItemMeta equalsMeta = equals.getItemMeta();
             equalsMeta.setDisplayName(craftingS);
