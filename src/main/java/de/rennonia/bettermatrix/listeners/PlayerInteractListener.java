@@ -137,14 +137,14 @@ public class PlayerInteractListener implements Listener {
 				}
 				i = true;
 				l.setY(l.getY() + 2);
-				ItemStack sugar_cane = new ItemStack(Material.CACTUS);
+				ItemStack cactus = new ItemStack(Material.CACTUS);
 				while (i) {
 					if (!l.getBlock().getType().equals(Material.CACTUS)) {
 						i = false;
 						continue;
 					}
 					l.getBlock().setType(Material.AIR);
-					p.getInventory().addItem(sugar_cane);
+					p.getInventory().addItem(cactus);
 					l.setY(l.getY() + 1);
 				}
 			}
@@ -165,14 +165,14 @@ public class PlayerInteractListener implements Listener {
 				}
 				i = true;
 				l.setY(l.getY() + 2);
-				ItemStack sugar_cane = new ItemStack(Material.KELP);
+				ItemStack kelp = new ItemStack(Material.KELP);
 				while (i) {
 					if (!l.getBlock().getType().equals(Material.KELP_PLANT)) {
 						i = false;
 						continue;
 					}
 					l.getBlock().setType(Material.AIR);
-					p.getInventory().addItem(sugar_cane);
+					p.getInventory().addItem(kelp);
 					l.setY(l.getY() + 1);
 				}
 			}
@@ -353,28 +353,28 @@ public class PlayerInteractListener implements Listener {
 		if (event.getClickedBlock().getType().toString().equalsIgnoreCase("pumpkin")) {
 			if (p.isSneaking())
 				return false;
-			ItemStack MelonBlock = new ItemStack(Material.PUMPKIN);
-			Location MelonLocation = event.getClickedBlock().getLocation();
-			MelonLocation.setX(MelonLocation.getX() + 1);
-			if ((MelonLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
+			ItemStack PumpkinBlock = new ItemStack(Material.PUMPKIN);
+			Location PumpkinLocation = event.getClickedBlock().getLocation();
+			PumpkinLocation.setX(PumpkinLocation.getX() + 1);
+			if ((PumpkinLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
 				event.getClickedBlock().setType(Material.AIR);
-				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), MelonBlock);
+				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), PumpkinBlock);
 			}
-			MelonLocation.setX(MelonLocation.getX() - 2);
-			if ((MelonLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
+			PumpkinLocation.setX(PumpkinLocation.getX() - 2);
+			if ((PumpkinLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
 				event.getClickedBlock().setType(Material.AIR);
-				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), MelonBlock);
+				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), PumpkinBlock);
 			}
-			MelonLocation.setX(MelonLocation.getX() + 1);
-			MelonLocation.setZ(MelonLocation.getZ() - 1);
-			if ((MelonLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
+			PumpkinLocation.setX(PumpkinLocation.getX() + 1);
+			PumpkinLocation.setZ(PumpkinLocation.getZ() - 1);
+			if ((PumpkinLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
 				event.getClickedBlock().setType(Material.AIR);
-				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), MelonBlock);
+				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), PumpkinBlock);
 			}
-			MelonLocation.setZ(MelonLocation.getZ() + 2);
-			if ((MelonLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
+			PumpkinLocation.setZ(PumpkinLocation.getZ() + 2);
+			if ((PumpkinLocation.getBlock().getType().toString().equalsIgnoreCase("attached_pumpkin_stem"))) {
 				event.getClickedBlock().setType(Material.AIR);
-				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), MelonBlock);
+				event.getClickedBlock().getWorld().dropItem(event.getClickedBlock().getLocation(), PumpkinBlock);
 			}
 
 		}
