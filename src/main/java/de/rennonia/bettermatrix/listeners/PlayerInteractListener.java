@@ -45,8 +45,6 @@ public class PlayerInteractListener implements Listener {
 		if (event.getAction().toString().equalsIgnoreCase("RIGHT_CLICK_BLOCK")) {
 			if (event.getClickedBlock().getType().equals(Material.FLETCHING_TABLE)) {
 				if (p.isSneaking()) {
-					ItemStack air = new ItemStack(Material.AIR);
-					air.setAmount(0);
 					if (p.getItemInHand().getAmount() > 0)
 						return false;
 				}
