@@ -136,11 +136,11 @@ public class PlayerClickInventoryListener implements Listener {
 
             if(e.getCurrentItem().equals(arrow)) {
                 e.setCancelled(true);
+                if(item1 == null || item2 == null || item3 == null || !item1.getType().equals(Material.FEATHER)
+                        || !item2.getType().equals(Material.STICK) || !item3.getType().equals(Material.FLINT)) {return;}
                     if (e.getClick().isShiftClick()) {
                         int i = 0;
                         int is = 0;
-                        if(item1 == null || item2 == null || item3 == null || !item1.getType().equals(Material.FEATHER)
-                                || !item2.getType().equals(Material.STICK) || !item3.getType().equals(Material.FLINT)) {return;}
                         is = item1.getAmount();
                         if(is > item2.getAmount()) {is = item2.getAmount(); }
                         if(is > item3.getAmount()) {is = item3.getAmount(); }
@@ -181,8 +181,6 @@ public class PlayerClickInventoryListener implements Listener {
                             i++;
                         }
                     }else {
-                        if(item1 == null || item2 == null || item3 == null || !item1.getType().equals(Material.FEATHER)
-                                || !item2.getType().equals(Material.STICK) || !item3.getType().equals(Material.FLINT)) {return;}
                         if (item1.getAmount() != 1) {
                             item1.setAmount(item1.getAmount() - 1);
                             inv.setItem(10, item1);
